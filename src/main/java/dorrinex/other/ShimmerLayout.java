@@ -1,0 +1,25 @@
+package dorrinex.other;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The shimmer effect of io.supercharge:shimmerlayout under the name the layouts and code use.
+ */
+public class ShimmerLayout extends io.supercharge.shimmerlayout.ShimmerLayout
+{
+	public ShimmerLayout(Context context)
+	{
+		super(context);
+	}
+	
+	public ShimmerLayout(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+	
+	public ShimmerLayout(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+}

@@ -53,7 +53,11 @@ public class WallpaperHost {
 
     /** One frame about 16 ms after the last one. */
     public void frame() {
-        SystemClock.sleep(16);
+        try {
+            Thread.sleep(16);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         gl.newFrame();
         graphics.onDrawFrame(gl.gl10);
     }

@@ -61,7 +61,7 @@ public class StartApp {
     }
 
     /** Lets background work finish and runs what it posted to the main thread. */
-    static void settle(long millis) {
+    public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();

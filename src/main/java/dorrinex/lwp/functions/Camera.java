@@ -129,7 +129,7 @@ public class Camera {
         float cameraZoom = Gdx.graphics.getRawDeltaTime() * 1 / 40F;
 
         if (go) {
-            if (cam.zoom + cameraZoom <= 0.85F){
+            if (cam.zoom - cameraZoom <= 0.85F){
                 go = false;
             } else {
                 cam.zoom -= cameraZoom;

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import dorrinex.other.MyAds;
+import stubs.MyAdsServer;
 
 /** Helpers for the screen tests: waiting for background work the way the main thread sees it. */
 public class Screens {
@@ -23,5 +26,18 @@ public class Screens {
     public static void resetAds() {
         awaitAds();
         MyAds.objectList = null;
+    }
+
+    /** A fresh ads list and the ads server up. */
+    public static void startAdsServer() throws IOException {
+        resetAds();
+        MyAdsServer.start();
+    }
+
+    /** Lets the download end, then takes the server down and the checks back online. */
+    public static void stopAdsServer() {
+        awaitAds();
+        MyAdsServer.stop();
+        System.setProperty("online.host", "localhost");
     }
 }

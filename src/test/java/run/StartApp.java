@@ -20,7 +20,6 @@ import java.io.FileOutputStream;
 
 import dorrinex.launcher.Launcher;
 import dorrinex.launcher.Loading;
-import dorrinex.other.MyAds;
 import stubs.MyAdsServer;
 import valmenix.carslivewallpaper.R;
 
@@ -46,14 +45,14 @@ public class StartApp {
             Intent next = waitForNextActivity(loading);
             System.out.println("Loading started " + next.getComponent().getShortClassName() + ", finishing: " + loading.isFinishing());
             Activity launcher = Robolectric.buildActivity(Launcher.class, next).setup().get();
-            waitForAds();
+            Screens.awaitAds();
             screenshot(launcher, "launcher");
 
             launcher.findViewById(R.id.launcher_in_setting).performClick();
             next = waitForNextActivity(launcher);
             System.out.println("Launcher's Settings entry started " + next.getComponent().getShortClassName());
             Activity settings = Robolectric.buildActivity(dorrinex.settings.Settings.class, next).setup().get();
-            waitForAds();
+            Screens.awaitAds();
             screenshot(settings, "settings");
         } finally {
             MyAdsServer.stop();
@@ -68,13 +67,6 @@ public class StartApp {
             sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitForAds() {
-        for (int i = 0; i < 300 && (MyAds.objectList == null); i++) {
-            settle(20);
-        }
-        settle(300);
     }
 
     static Intent waitForNextActivity(Activity from) {

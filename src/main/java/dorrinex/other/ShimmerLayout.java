@@ -8,18 +8,8 @@ import android.util.AttributeSet;
  */
 public class ShimmerLayout extends io.supercharge.shimmerlayout.ShimmerLayout
 {
-	public ShimmerLayout(Context context)
-	{
-		super(context);
-	}
-	
 	public ShimmerLayout(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-	}
-	
-	public ShimmerLayout(Context context, AttributeSet attrs, int defStyle)
-	{
-		super(context, attrs, defStyle);
 	}
 }

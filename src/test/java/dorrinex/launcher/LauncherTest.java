@@ -33,7 +33,6 @@ import dorrinex.other.ShimmerLayout;
 import dorrinex.settings.Settings;
 import run.Screens;
 import run.StartApp;
-import stubs.MyAdsServer;
 import valmenix.carslivewallpaper.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +40,12 @@ public class LauncherTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.resetAds();
-        MyAdsServer.start();
+        Screens.startAdsServer();
     }
 
     @After
     public void tearDown() {
-        Screens.awaitAds();
-        MyAdsServer.stop();
+        Screens.stopAdsServer();
         InterstitialAd.setFillForTest(false);
     }
 

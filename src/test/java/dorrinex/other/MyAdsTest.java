@@ -27,7 +27,6 @@ import java.util.List;
 
 import dorrinex.launcher.Launcher;
 import run.Screens;
-import stubs.MyAdsServer;
 import valmenix.carslivewallpaper.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +36,12 @@ public class MyAdsTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.resetAds();
-        MyAdsServer.start();
+        Screens.startAdsServer();
     }
 
     @After
     public void tearDown() {
-        Screens.awaitAds();
-        MyAdsServer.stop();
-        System.setProperty("online.host", "localhost");
+        Screens.stopAdsServer();
     }
 
     private static List<String> packages() {

@@ -1,9 +1,6 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): only the
-// members that dorrinex.other.FacebookAds calls.
+// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): an ad, as the
+// listener callbacks of dorrinex.other.FacebookAds receive it.
 package com.facebook.ads;
 
 public interface Ad {
-    void loadAd();
-
-    void destroy();
 }

@@ -31,7 +31,6 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -69,7 +68,6 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDismissed(this);
     }
 
-    @Override
     public void destroy() {
         listener = null;
         loaded = false;

@@ -69,7 +69,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent waitForNextActivity(Activity from) {
+    public static Intent waitForNextActivity(Activity from) {
         for (int i = 0; i < 500; i++) {
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null) {

@@ -55,10 +55,10 @@ public class LauncherTest {
         TextView appName = loading.findViewById(R.id.loading_app_name);
         assertNotEquals(Typeface.DEFAULT, appName.getTypeface());
 
-        StartApp.settle(2000);
+        Intent next = StartApp.waitForNextActivity(loading);
 
         assertEquals(100, ((ProgressBar) loading.findViewById(R.id.loading_pg)).getProgress());
-        assertEquals(Launcher.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Launcher.class.getName(), next.getComponent().getClassName());
         assertTrue(loading.isFinishing());
     }
 
@@ -67,7 +67,7 @@ public class LauncherTest {
         ActivityController<Loading> controller = Robolectric.buildActivity(Loading.class).setup();
         controller.pause();
 
-        StartApp.settle(2000);
+        StartApp.settle(3000);
 
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }

@@ -102,6 +102,10 @@ public class SettingsTest {
         }
         assertEquals("20%", text(row(1, 1), R.id.yyy_settings_seekbar_percents));
         assertEquals("3", text(row(2, 1), R.id.yyy_settings_seekbar_percents));
+
+        assertEquals(1, ((ViewGroup) settings.findViewById(R.id.settings_bottom)).getChildCount());
+        settings.findViewById(R.id.settings_ads).performClick();
+        assertEquals("market://search?q=pub:Valmenix", shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -20,7 +20,6 @@ import dorrinex.lwp.functions.Sparks;
  */
 public class LWPScreen extends InputAdapter implements Screen {
 
-    private LWPSGame game; //игра
     private Prefs prefs; //настройки
     private SpriteBatch batch; //SpriteBatch
     private Camera camera; //камера
@@ -32,10 +31,9 @@ public class LWPScreen extends InputAdapter implements Screen {
 
     /**
      * Создает все части обоев из настроек
-     * @param game игра
+     * @param game игра (экран от нее ничего не берет)
      */
     public LWPScreen(LWPSGame game){
-        this.game = game;
         prefs = new Prefs();
         batch = new SpriteBatch();
         camera = new Camera(prefs);

@@ -43,6 +43,7 @@ public class StartApp {
             screenshot(loading, "loading");
 
             Intent next = waitForNextActivity(loading);
+            settle(100);
             System.out.println("Loading started " + next.getComponent().getShortClassName() + ", finishing: " + loading.isFinishing());
             Activity launcher = Robolectric.buildActivity(Launcher.class, next).setup().get();
             Screens.awaitAds();

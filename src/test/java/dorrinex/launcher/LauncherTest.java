@@ -56,6 +56,10 @@ public class LauncherTest {
         assertNotEquals(Typeface.DEFAULT, appName.getTypeface());
 
         Intent next = StartApp.waitForNextActivity(loading);
+        // The worker calls finish() just after startActivity().
+        for (int i = 0; i < 100 && !loading.isFinishing(); i++) {
+            StartApp.settle(10);
+        }
 
         assertEquals(100, ((ProgressBar) loading.findViewById(R.id.loading_pg)).getProgress());
         assertEquals(Launcher.class.getName(), next.getComponent().getClassName());
@@ -64,8 +68,8 @@ public class LauncherTest {
 
     @Test
     public void aPausedSplashOpensNothing() {
-        ActivityController<Loading> controller = Robolectric.buildActivity(Loading.class).setup();
-        controller.pause();
+        // Paused right after onResume, well within the worker's 1.5 s.
+        ActivityController<Loading> controller = Robolectric.buildActivity(Loading.class).create().start().resume().pause();
 
         StartApp.settle(3000);
 

@@ -43,7 +43,7 @@ public class StartApp {
             screenshot(loading, "loading");
 
             Intent next = waitForNextActivity(loading);
-            settle(100);
+            waitForFinish(loading);
             System.out.println("Loading started " + next.getComponent().getShortClassName() + ", finishing: " + loading.isFinishing());
             Activity launcher = Robolectric.buildActivity(Launcher.class, next).setup().get();
             Screens.awaitAds();
@@ -79,6 +79,13 @@ public class StartApp {
             settle(10);
         }
         throw new AssertionError("no activity started from " + from);
+    }
+
+    /** Waits for finish(), which a worker may call just after startActivity(). */
+    public static void waitForFinish(Activity activity) {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            settle(10);
+        }
     }
 
     static void sleep(long millis) {

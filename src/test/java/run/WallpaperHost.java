@@ -12,8 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-
 import sun.misc.Unsafe;
 
 import dorrinex.lwp.LWPStart;
@@ -34,9 +32,8 @@ public class WallpaperHost {
 
     public WallpaperHost(int width, int height) throws Exception {
         // The system attaches each engine to its connection; here a bare one, not a preview.
-        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        ReflectionHelpers.setField(engine, "mIWallpaperEngine", ((Unsafe) unsafe.get(null)).allocateInstance(
+        Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
+        ReflectionHelpers.setField(engine, "mIWallpaperEngine", unsafe.allocateInstance(
                 Class.forName("android.service.wallpaper.WallpaperService$IWallpaperEngineWrapper")));
         engine.onSurfaceCreated(holder);
         graphics = (AndroidGraphics) controller.get().getLiveWallpaper().getGraphics();

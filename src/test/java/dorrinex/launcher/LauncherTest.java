@@ -56,10 +56,7 @@ public class LauncherTest {
         assertNotEquals(Typeface.DEFAULT, appName.getTypeface());
 
         Intent next = StartApp.waitForNextActivity(loading);
-        // The worker calls finish() just after startActivity().
-        for (int i = 0; i < 100 && !loading.isFinishing(); i++) {
-            StartApp.settle(10);
-        }
+        StartApp.waitForFinish(loading);
 
         assertEquals(100, ((ProgressBar) loading.findViewById(R.id.loading_pg)).getProgress());
         assertEquals(Launcher.class.getName(), next.getComponent().getClassName());

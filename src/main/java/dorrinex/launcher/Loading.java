@@ -16,7 +16,8 @@ import dorrinex.other.MyAds;
  */
 public class Loading extends Activity {
 
-    private boolean onPause;
+    private volatile boolean onPause;
+    private volatile Thread worker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class Loading extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                while (progressWork < 100) {
+                while (progressWork < 100 && worker == this) {
                     try {
                         sleep(10);
                         progressWork++;
@@ -76,11 +77,12 @@ public class Loading extends Activity {
                 }
 
                 // If the screen was left during loading, Launcher is not opened. The next onResume
-                // starts a fresh run from 0.
-                if(!onPause)
+                // starts a fresh run from 0, and this run, no longer the worker, stops.
+                if(!onPause && worker == this)
                     openMain();
             }
         };
+        worker = t;
         t.start();
     }
 

@@ -46,9 +46,9 @@ public class DialogRate
             {
                 int actuallyInstallDays = sharedPreferences.getInt("info_installed_days", 0);
                 // rate_next_rate defaults to 0, so the first check prompts at once. Later and no
-                // push it 1 or 3 days past the current count.
+                // push it 1 or 3 days past the current count; once rated, it never prompts again.
                 int nextRate = sharedPreferences.getInt("rate_next_rate", 0);
-                if(actuallyInstallDays >= nextRate)
+                if(!sharedPreferences.getBoolean("rate_is_rated", false) && actuallyInstallDays >= nextRate)
                 {
                     show();
                 }

@@ -3,14 +3,15 @@ package dorrinex.other;
 public class StringToStringArray 
 {
 	/**
-	 * Strips the first and last characters, then splits on ", ", e.g. "[a, b]" gives {"a", "b"}.
+	 * Strips the first and last characters, then splits on ", ", e.g. "[a, b]" gives {"a", "b"}
+	 * and "[]" gives an empty array.
 	 */
 	public static String[] change(String input)
 	{
 		String[] array;
 		String output = removeFirstAndLastChar(input);
 		
-		array = output.split(", ");
+		array = output.isEmpty() ? new String[0] : output.split(", ");
 
 		return array;        
 	}

@@ -107,12 +107,17 @@ public class DialogRateTest {
     }
 
     @Test
-    public void yesFromThreeAndAHalfMarksRatedAndOpensTheStore() {
+    public void yesFromThreeAndAHalfMarksRatedOpensTheStoreAndEndsThePrompts() throws Exception {
         shown(3.5f).findViewById(R.id.dialog_rate_button_yes).performClick();
 
         assertEquals(3.5f, prefs.getFloat("rate_stars", 0), 0f);
         assertTrue(prefs.getBoolean("rate_is_rated", false));
         assertEquals("market://details?id=valmenix.carslivewallpaper", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ShadowDialog.reset();
+        setThisWallpaper();
+        prefs.edit().putInt("info_installed_days", 9).commit();
+        assertNull(checked());
     }
 
     @Test

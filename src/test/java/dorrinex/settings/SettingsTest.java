@@ -32,6 +32,7 @@ import java.util.List;
 import dorrinex.launcher.Launcher;
 import dorrinex.other.StringToStringArray;
 import dorrinex.settings.preferences.list.ListDialog;
+import dorrinex.settings.preferences.list.ListObject;
 import dorrinex.settings.preferences.list.ListObjectToAdapter;
 import run.Screens;
 import valmenix.carslivewallpaper.R;
@@ -165,6 +166,26 @@ public class SettingsTest {
         pick(dialog, 3);
         dialog.findViewById(R.id.settings_list_cancel).performClick();
         assertEquals("backgrounds/background3.png", prefs.getString("settings_background_value", null));
+
+        // A limit of 0 blocks nothing, in the list and on a tap
+        prefs.edit().putInt("settings_background_avaible", 0).commit();
+        dialog = open(0, 0);
+        assertFalse(entries(dialog).get(4).isBlocked());
+        pick(dialog, 4);
+        assertTrue(entries(dialog).get(4).isEnable());
+
+        // A single-image list with no availability resource opens with nothing blocked
+        ListObject noLimit = new ListObject();
+        noLimit.setTitle(R.string.settings_background);
+        noLimit.setPreferenceKey("settings_background_value");
+        noLimit.setDefaultValues(R.string.settingsDefault_background_value);
+        noLimit.setIconsDir(R.array.settings_background_change_icons);
+        noLimit.setValuesDir(R.array.settings_background_change_values);
+        noLimit.setListObjectType(ListObject.TYPE_SINGLE_IMAGE);
+        prefs.edit().remove("settings_background_avaible").commit();
+        dialog = new ListDialog(settings, noLimit);
+        dialog.show();
+        assertFalse(entries(dialog).get(4).isBlocked());
     }
 
     @Test
@@ -190,7 +211,7 @@ public class SettingsTest {
         pick(dialog, 1, 2);
         dialog.findViewById(R.id.settings_list_accept).performClick();
         assertEquals("[]", prefs.getString("settings_items_types", null));
-        assertArrayEquals(new String[] {""}, StringToStringArray.change("[]"));
+        assertArrayEquals(new String[0], StringToStringArray.change("[]"));
 
         dialog = open(1, 4);
         pick(dialog, 0);

@@ -19,6 +19,16 @@ public class Assets {
     }
 
     /**
+     * Выгружает текстуры, загруженные по этим путям
+     * @param paths пути в assets
+     */
+    public void unload(String[] paths){
+        for(int i = 0; i < paths.length; i++){
+            manager.unload(paths[i]);
+        }
+    }
+
+    /**
      * Ждет, пока загрузится вся очередь
      */
     public void finishLoading(){

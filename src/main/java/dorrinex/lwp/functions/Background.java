@@ -38,6 +38,7 @@ public class Background {
         // The texture is reloaded only when the path has changed, so a resume with the same
         // preferences costs nothing.
         if(!backgroundDir.equals(prefs.getBackgroundDir())){
+            background.dispose();
             init(prefs);
         }
     }

@@ -61,12 +61,14 @@ public class Items {
 
         if(itemsEnable) {
             boolean reloadItems = false;
-            // Textures are reloaded only when the path array contents differ, not on every resume.
+            // Textures are reloaded only when the path array contents differ, not on every resume,
+            // and the old ones are unloaded first.
             if(itemsTexture == null){
                 this.itemsTexture = prefs.getItemsTypesDir();
                 reloadItems = true;
                 loadAsset();
             } else if(!Arrays.equals(itemsTexture, prefs.getItemsTypesDir())){
+                assets.unload(itemsTexture);
                 this.itemsTexture = prefs.getItemsTypesDir();
                 reloadItems = true;
                 loadAsset();

@@ -68,12 +68,14 @@ public class OnTouch {
 
         if(onTouchEnable) {
 
-            // Assets are reloaded only when the path contents change. Size, speed and count are
-            // simply copied.
+            // Assets are reloaded only when the path contents change; the old ones are unloaded and
+            // the effects drawn with them dropped. Size, speed and count are simply copied.
             if(onTouchTexture == null){
                 this.onTouchTexture = prefs.getOnTouchTypesDir();
                 loadAsset();
             } else if(!Arrays.equals(onTouchTexture, prefs.getOnTouchTypesDir())){
+                assets.unload(onTouchTexture);
+                onTouchList = new ArrayList<Item>();
                 this.onTouchTexture = prefs.getOnTouchTypesDir();
                 loadAsset();
             }

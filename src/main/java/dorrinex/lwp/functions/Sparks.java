@@ -64,8 +64,8 @@ public class Sparks
         {
             boolean reloadItems = false;
 
-            // Textures reload only when the type list changes. A change of speed, size or count
-            // only rebuilds the spark list.
+            // Textures reload only when the type list changes, and the old ones are unloaded. A
+            // change of speed, size or count only rebuilds the spark list.
             if(sparksTexture == null)
             {
                 sparksTexture = prefs.getSparksTypesDir();
@@ -76,6 +76,7 @@ public class Sparks
             {
                 if( ! Arrays.equals(sparksTexture, prefs.getSparksTypesDir()))
                 {
+                    assets.unload(sparksTexture);
                     sparksTexture = prefs.getSparksTypesDir();
                     reloadItems = true;
                     loadAsset();
@@ -263,8 +264,8 @@ public class Sparks
             size = (int)(MathUtils.random(0.8f, 1.2f) * Gdx.graphics.getDensity() * sparksSize * 3);
             sizeHalf = size / 2;
             // Adds a random offset across the cell so sparks do not line up.
-            posX = posXCenter - sizeHalf + MathUtils.random(0, pixelsSquare);
-            posY = posYCenter - sizeHalf + MathUtils.random(0, pixelsSquare);
+            posX = posXCenter - sizeHalf + MathUtils.random(0, pixelsSquare) - pixelsSquare / 2;
+            posY = posYCenter - sizeHalf + MathUtils.random(0, pixelsSquare) - pixelsSquare / 2;
 
             speed = MathUtils.random(6f, 9f);
             resize = true;

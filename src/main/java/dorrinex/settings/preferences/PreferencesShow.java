@@ -151,7 +151,7 @@ public class PreferencesShow
 					seekBar.setProgress(object.getMinValue());
 					if (object.getPercents())
 					{
-						percents.setText(Integer.toString(object.getMinValue()) + "%");
+						percents.setText(Integer.toString((object.getMinValue() * 100) / object.getMaxValue()) + "%");
 					}
 					else
 					{

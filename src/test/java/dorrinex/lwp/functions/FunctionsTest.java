@@ -125,6 +125,26 @@ public class FunctionsTest {
         assertEquals(1, host.gl.sprites);
     }
 
+    @Test
+    public void aNewBackgroundOrTouchTypeListReplacesTheOldTexturesOnResume() throws Exception {
+        host.frame();
+        int deleted = host.gl.deletedTextures;
+        prefs.edit().putString("settings_background_value", "backgrounds/background2.png").commit();
+        host.pauseAndResume();
+        assertEquals(deleted + 1, host.gl.deletedTextures);
+
+        prefs.edit().putString("settings_ontouch_types", "[ontouch/touch1.png, ontouch/touch2.png]").commit();
+        host.pauseAndResume();
+        host.touch(MotionEvent.ACTION_DOWN, 100, 100);
+        for (int i = 0; i < 5; i++) {
+            host.frame();
+        }
+        prefs.edit().putString("settings_ontouch_types", "[ontouch/touch1.png]").commit();
+        host.pauseAndResume();
+        host.frame();
+        assertTrue(host.gl.sprites > 1);
+    }
+
     private int drawn(OnTouch onTouch) {
         SpriteBatch batch = new SpriteBatch();
         host.gl.newFrame();

@@ -228,7 +228,7 @@ public class ConfigView
 					seekBar.setProgress(object.getMinValue());
 					if (object.getPercents())
 					{
-						percents.setText(Integer.toString(object.getMinValue()) + "%");
+						percents.setText(Integer.toString((object.getMinValue() * 100) / object.getMaxValue()) + "%");
 					}
 					else
 					{

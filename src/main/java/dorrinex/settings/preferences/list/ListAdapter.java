@@ -22,9 +22,9 @@ import valmenix.carslivewallpaper.R;
 public class ListAdapter extends ArrayAdapter<ListObjectToAdapter>{
 	
 	private LayoutInflater inflater;
-	private static Context context;
-	private static int resource;
-	private static List<ListObjectToAdapter> objects;
+	private Context context;
+	private int resource;
+	private List<ListObjectToAdapter> objects;
 	
 	public ListAdapter(Context context, int resource,
 			List<ListObjectToAdapter> objects) {

@@ -122,8 +122,8 @@ public class ListDialog extends Dialog implements View.OnClickListener {
 					}
 
 					// Positions from the limit upward are locked: with a limit of 3, rows 0 to 2
-					// can be picked and row 3 shows the toast.
-					if (position < avaibleValue) {
+					// can be picked and row 3 shows the toast. 0 locks nothing, as in the list.
+					if (avaibleValue == 0 || position < avaibleValue) {
 
 						// Clearing every entry first keeps at most one enabled; tapping the
 						// current choice changes nothing.
@@ -213,8 +213,12 @@ public class ListDialog extends Dialog implements View.OnClickListener {
 		String[] values = res.getStringArray(listObject.getValuesDir());
 		
 		// The stored preference overrides the resource default for how many entries are available.
-		int avaibleValue = sharedPreferences.getInt("settings_background_avaible", 
-				res.getInteger(listObject.getAvaible()));
+		// With no availability resource nothing is blocked, as in the click handler.
+		int avaibleValue = 0;
+		if (listObject.getAvaible() != 0) {
+			avaibleValue = sharedPreferences.getInt("settings_background_avaible", 
+					res.getInteger(listObject.getAvaible()));
+		}
 		
 		for (int i = 0; i < icons.length; i++) {
 			ListObjectToAdapter object = new ListObjectToAdapter();

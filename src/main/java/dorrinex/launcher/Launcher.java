@@ -105,10 +105,10 @@ public class Launcher extends Activity {
     }
 
     private void setFontAppName(){
-        Typeface RobotoBlack = Typeface.createFromAsset(getAssets(), "fonts/Merienda One.ttf");
+        Typeface fontAppName = Typeface.createFromAsset(getAssets(), "fonts/Merienda One.ttf");
 
         TextView tvAppName = (TextView) findViewById(R.id.launcher_app_name);
-        tvAppName.setTypeface(RobotoBlack);
+        tvAppName.setTypeface(fontAppName);
 
         ImageView ivIcon = (ImageView ) findViewById(R.id.launcher_icon);
     }

@@ -30,13 +30,13 @@ public class Loading extends Activity {
         // Starts the ads download early so it can progress while the splash is shown.
         new MyAds().downloadAds(this);
 
-        Typeface RobotoBlack = Typeface.createFromAsset(getAssets(), "fonts/Merienda One.ttf");
-        Typeface Start = Typeface.createFromAsset(getAssets(), "fonts/Start.ttf");
+        Typeface fontAppName = Typeface.createFromAsset(getAssets(), "fonts/Merienda One.ttf");
+        Typeface fontStart = Typeface.createFromAsset(getAssets(), "fonts/Start.ttf");
 
         TextView tvAppName = (TextView)findViewById(R.id.loading_app_name);
-        TextView Loading = (TextView)findViewById(R.id.loading_loading);
+        TextView tvLoading = (TextView)findViewById(R.id.loading_loading);
 
-        tvAppName.setTypeface(RobotoBlack);
+        tvAppName.setTypeface(fontAppName);
     }
 
     @Override

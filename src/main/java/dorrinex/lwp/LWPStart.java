@@ -39,10 +39,10 @@ public class LWPStart extends AndroidLiveWallpaperService implements LWPSGame.LW
 
     @Override
     public void openSettings() {
-        Intent gpsOptionsIntent = new Intent(this, Settings.class);
+        Intent settingsIntent = new Intent(this, Settings.class);
         // NEW_TASK is required because the activity is started from a Service context, not from an
         // Activity.
-        gpsOptionsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(gpsOptionsIntent);
+        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(settingsIntent);
     }
 }

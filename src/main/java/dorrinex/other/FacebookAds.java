@@ -32,7 +32,7 @@ public class FacebookAds
         interstitialAd = new InterstitialAd(activity, facebookID);
     }
 
-    public boolean isAdsNull()
+    public boolean isAdsNotNull()
     {
         return interstitialAd != null;
     }

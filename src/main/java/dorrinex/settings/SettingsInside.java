@@ -56,9 +56,9 @@ public class SettingsInside {
         background.setDefaultValues(R.string.settingsDefault_background_value);
         background.setIconsDir(R.array.settings_background_change_icons);
         background.setValuesDir(R.array.settings_background_change_values);
-        // The list type number differs per list: 2 here with icons, 1 for scrolling with names,
-        // and 4 for the type lists.
-        background.setListObjectType(2);
+        // The list type differs per list: single choice with icons here, single choice with
+        // names for scrolling, and multi choice with icons for the type lists.
+        background.setListObjectType(ListObject.TYPE_SINGLE_IMAGE);
         background.setAvaible(R.integer.settingsDefault_background_onStart);
 
         CheckBoxObject doubleTap = new CheckBoxObject();
@@ -72,7 +72,7 @@ public class SettingsInside {
         scrolling.setDefaultValues(R.integer.settingsDefault_scrolling_value);
         scrolling.setNamesDir(R.array.settings_background_scrolling_names);
         scrolling.setValuesDir(R.array.settings_background_scrolling_values);
-        scrolling.setListObjectType(1);
+        scrolling.setListObjectType(ListObject.TYPE_SINGLE_TEXT);
 
         LinearLayout view = (LinearLayout) View.inflate(context, R.layout.yyy_settings_category, null);
         TextView viewName = (TextView) view.findViewById(R.id.yyy_settings_category_tv);
@@ -130,7 +130,7 @@ public class SettingsInside {
         // value.
         types.setIconsDir(R.array.settings_items_type);
         types.setValuesDir(R.array.settings_items_type);
-        types.setListObjectType(4);
+        types.setListObjectType(ListObject.TYPE_MULTI_IMAGE);
 
         // All five row objects are handed over together, and ConfigView builds the whole section
         // from them.
@@ -183,7 +183,7 @@ public class SettingsInside {
         types.setDefaultValues(R.array.settingsDefault_onTouch_type);
         types.setIconsDir(R.array.settings_onTouch_types);
         types.setValuesDir(R.array.settings_onTouch_types);
-        types.setListObjectType(4);
+        types.setListObjectType(ListObject.TYPE_MULTI_IMAGE);
 
         ConfigObject object = new ConfigObject();
         object.setCategoryName(R.string.settings_onTouch_title);
@@ -237,7 +237,7 @@ public class SettingsInside {
         types.setDefaultValues(R.array.settingsDefault_sparks_type);
         types.setIconsDir(R.array.settings_sparks_types);
         types.setValuesDir(R.array.settings_sparks_types);
-        types.setListObjectType(4);
+        types.setListObjectType(ListObject.TYPE_MULTI_IMAGE);
 
         ConfigObject object = new ConfigObject();
         object.setCategoryName(R.string.settings_sparks_title);

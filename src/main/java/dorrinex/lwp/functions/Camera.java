@@ -80,7 +80,7 @@ public class Camera {
      */
     private void scrollingAutomatic(OrthographicCamera cam, int viewWidth, int viewHeight){
         // Moves 30 world units per second regardless of frame rate, about 0.5 per frame at 60 fps.
-        float cameraMove = 1F * (Gdx.graphics.getRawDeltaTime()) * 30;
+        float cameraMove = LWPPreferences.scrollingSpeed * Gdx.graphics.getRawDeltaTime() * 30;
 
         if (go) {
             // Portrait pans sideways between 0 and viewWidth. Landscape pans vertically between a
@@ -126,7 +126,7 @@ public class Camera {
     private void scrollingResize(OrthographicCamera cam, int viewWidth, int viewHeight){
         // Zoom changes by 1/40 per second, so one sweep across 0.85 to 1 takes about six seconds.
         // The camera starts at zoom 1 with go true, so it first zooms in.
-        float cameraZoom = Gdx.graphics.getRawDeltaTime() * 1 / 40F;
+        float cameraZoom = Gdx.graphics.getRawDeltaTime() * LWPPreferences.scrollingSpeed / 40F;
 
         if (go) {
             if (cam.zoom - cameraZoom <= 0.85F){

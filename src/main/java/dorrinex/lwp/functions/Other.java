@@ -2,6 +2,8 @@ package dorrinex.lwp.functions;
 
 import com.badlogic.gdx.Gdx;
 
+import dorrinex.lwp.LWPPreferences;
+
 public class Other
 {
     /**
@@ -26,7 +28,7 @@ public class Other
         VectorBackground backgroundSize = new Other().new VectorBackground();
         if(x < y)
         {
-            backgroundSize.sizeX = y * 1080 / 960;
+            backgroundSize.sizeX = y * LWPPreferences.backgroundWidth / LWPPreferences.backgroundHeight;
             backgroundSize.sizeY = y;
             backgroundSize.startX = (x - backgroundSize.sizeX) / 2;
             backgroundSize.startY = 0;
@@ -34,7 +36,7 @@ public class Other
         else
         {
             backgroundSize.sizeX = x;
-            backgroundSize.sizeY = x * 960 / 1080;
+            backgroundSize.sizeY = x * LWPPreferences.backgroundHeight / LWPPreferences.backgroundWidth;
             backgroundSize.startX = 0;
             backgroundSize.startY = (y - backgroundSize.sizeY) / 2;
         }

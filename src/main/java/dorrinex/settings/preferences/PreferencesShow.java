@@ -31,8 +31,7 @@ public class PreferencesShow
 	{
 		this.context = context;
 		res = context.getResources();
-		// Mode 0 is Context.MODE_PRIVATE.
-		sharedPreferences = context.getSharedPreferences("LWP_Settings", 0);
+		sharedPreferences = context.getSharedPreferences("LWP_Settings", Context.MODE_PRIVATE);
 	}
 	
 	public View returnSeparator()

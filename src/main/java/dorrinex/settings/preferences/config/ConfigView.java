@@ -35,7 +35,7 @@ public class ConfigView
 	{
 		this.context = context;
 		res = context.getResources();
-		sharedPreferences = context.getSharedPreferences("LWP_Settings", 0);
+		sharedPreferences = context.getSharedPreferences("LWP_Settings", Context.MODE_PRIVATE);
 		view = (LinearLayout) View.inflate(context, R.layout.yyy_settings_category, null);
 		init(object);
 	}

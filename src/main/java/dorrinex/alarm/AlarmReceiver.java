@@ -112,7 +112,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 protected Bitmap doInBackground(Void... params) {
                     Bitmap bitmap = null;
                     try {
-                        bitmap = Picasso.with(context).load(String.valueOf(imageUrl)).get();
+                        bitmap = Picasso.with(context).load(imageUrl).get();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -19,7 +19,7 @@ public class AlarmService {
 
     public void start(){
         Intent intent = new Intent(context, AlarmReceiver.class);
-        alarmMgr = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+        alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
         // The first alarm fires now, then every 1000 * 60 * 30 = 1,800,000 ms (30 minutes).
         alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 1000L * 60 * 30, alarmIntent);

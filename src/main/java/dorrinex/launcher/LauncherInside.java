@@ -74,7 +74,7 @@ public class LauncherInside {
         String CHANGE_LIVE_WALLPAPER = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER";
         // From API 16 the system can open this wallpaper's preview directly through the component
         // extra. Older versions only get the generic chooser.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             intent.setAction(CHANGE_LIVE_WALLPAPER);
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, LWPStart.class));
         } else {
@@ -84,8 +84,7 @@ public class LauncherInside {
     }
 
     private static void openSettings(Context context){
-        Intent intent = new Intent();
-        intent = new Intent().setClass(context, Settings.class);
+        Intent intent = new Intent().setClass(context, Settings.class);
         // NEW_TASK lets the start work when the context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -93,9 +92,7 @@ public class LauncherInside {
 
     private static void openShare(Context context){
         Resources res = context.getResources();
-        Intent shareIntent;
-        Intent share = new Intent();
-        shareIntent = new Intent(share.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, res.getString(R.string.app_name));
         // Shares a store link built from this app's package name.

@@ -99,7 +99,7 @@ public class MyAds
 	 * Shows only the first ad; only the exit icon just closes it, every other tap opens the store
 	 * page.
 	 */
-	private class MyAdsDialog extends Dialog implements android.view.View.OnClickListener
+	private class MyAdsDialog extends Dialog implements View.OnClickListener
 	{
 		private Context context;
 		private MyAdsObject object;
@@ -142,7 +142,7 @@ public class MyAds
 			Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);
-			int width = (int)((float)size.x * 0.8f);
+			int width = (int)(size.x * 0.8f);
 			
 			// Height 0 lets Picasso keep the image's aspect ratio.
 			Picasso.with(context).load(object.getImageBig()).resize(width, 0).into(ivBig);

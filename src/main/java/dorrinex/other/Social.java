@@ -17,7 +17,7 @@ import valmenix.carslivewallpaper.R;
  * Builds the social links bar; returnView must run before clicks work, since onClick compares
  * against the views it creates.
  */
-public class Social implements android.view.View.OnClickListener 
+public class Social implements View.OnClickListener 
 {
 	private static LinearLayout view;
 	private Context context;

@@ -138,7 +138,7 @@ public class OnTouch {
                 // onTouchCount × 40 per second, e.g. 120 per second for a count of 3. The
                 // remainder stays within 0.5..1 for the next frame.
                 onTouchValue += Gdx.graphics.getRawDeltaTime() * onTouchCount * LWPPreferences.valueItems * 20F;
-                while(!(1F > onTouchValue)){
+                while(onTouchValue >= 1F){
                     onTouchValue = onTouchValue - 0.5f;
                     createOnTouch(cam);
                 }

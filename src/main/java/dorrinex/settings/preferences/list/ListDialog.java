@@ -106,8 +106,7 @@ public class ListDialog extends Dialog implements View.OnClickListener {
 			public void onItemClick(AdapterView<?> parent, final View view,
 													int position, long id) {
 				
-				Object itemObject = parent.getAdapter().getItem(position);
-				ListObjectToAdapter object = (ListObjectToAdapter) itemObject;
+				ListObjectToAdapter object = (ListObjectToAdapter) parent.getAdapter().getItem(position);
 
 				if (listObject.getListObjectType() == ListObject.TYPE_SINGLE_IMAGE
 						|| listObject.getListObjectType() == ListObject.TYPE_SINGLE_TEXT) {
